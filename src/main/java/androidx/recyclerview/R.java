@@ -3,16 +3,16 @@ package androidx.recyclerview;
 public final class R {
 
     public static final class attr {
-        public static int fastScrollEnabled = 2130969054;
-        public static int fastScrollHorizontalThumbDrawable = 2130969055;
-        public static int fastScrollHorizontalTrackDrawable = 2130969056;
-        public static int fastScrollVerticalThumbDrawable = 2130969057;
-        public static int fastScrollVerticalTrackDrawable = 2130969058;
-        public static int layoutManager = 2130969226;
-        public static int recyclerViewStyle = 2130969566;
-        public static int reverseLayout = 2130969572;
-        public static int spanCount = 2130969636;
-        public static int stackFromEnd = 2130969647;
+        public static int fastScrollEnabled = 2130772446;
+        public static int fastScrollHorizontalThumbDrawable = 2130772447;
+        public static int fastScrollHorizontalTrackDrawable = 2130772448;
+        public static int fastScrollVerticalThumbDrawable = 2130772449;
+        public static int fastScrollVerticalTrackDrawable = 2130772450;
+        public static int layoutManager = 2130772618;
+        public static int recyclerViewStyle = 2130772958;
+        public static int reverseLayout = 2130772964;
+        public static int spanCount = 2130773028;
+        public static int stackFromEnd = 2130773039;
 
         private attr() {
         }
@@ -50,7 +50,7 @@ public final class R {
         public static int RecyclerView_reverseLayout = 9;
         public static int RecyclerView_spanCount = 10;
         public static int RecyclerView_stackFromEnd = 11;
-        public static int[] RecyclerView = {16842948, 16842987, 16842993, 2130969054, 2130969055, 2130969056, 2130969057, 2130969058, 2130969226, 2130969572, 2130969636, 2130969647};
+        public static int[] RecyclerView = {16842948, 16842987, 16842993, 2130772446, 2130772447, 2130772448, 2130772449, 2130772450, 2130772618, 2130772964, 2130773028, 2130773039};
 
         private styleable() {
         }

@@ -38,12 +38,12 @@ class BillCardRenderer(private val context: Context, private val rootView: View)
     private val dateFormatterDisplay = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.getDefault())
 
     fun render(bill: Bill) {
-        val consumerId = bill.getConsumerId()
-        val amount = bill.getAmount()
-        val dueDate = bill.getDueDate()
+        val consumerId = bill.consumerId
+        val amount = bill.amount
+        val dueDate = bill.dueDate
         val readingRange = bill.getReadingRangeFormatted()
-        val paidAmt = bill.getPaidAmount()
-        val paidDate = bill.getPaymentDate()
+        val paidAmt = bill.paidAmount
+        val paidDate = bill.paymentDate
 
         Log.d(
             "BILL_RENDER",
@@ -65,7 +65,7 @@ class BillCardRenderer(private val context: Context, private val rootView: View)
 
         // The reading line needs both ends present and the bill not asking to hide it;
         // readingRange itself is not checked.
-        if (!bill.shouldHideReading() && bill.getReadingStart() != null && bill.getReadingEnd() != null) {
+        if (!bill.shouldHideReading() && bill.readingStart != null && bill.readingEnd != null) {
             tvReadingSchedule.text = "Reading: $readingRange"
             tvReadingSchedule.visibility = View.VISIBLE
         } else tvReadingSchedule.visibility = View.GONE
@@ -112,7 +112,7 @@ class BillCardRenderer(private val context: Context, private val rootView: View)
                     val intent = Intent(context, PayBills::class.java)
                     // The extra key names differ between the pay and view screens, so each must
                     // match what its receiving activity reads.
-                    intent.putExtra("autoConsumerId", bill.getConsumerId())
+                    intent.putExtra("autoConsumerId", bill.consumerId)
                     context.startActivity(intent)
                 } catch (e: Exception) {
                     Toast.makeText(context, "Error opening payment screen", Toast.LENGTH_SHORT).show()
@@ -123,7 +123,7 @@ class BillCardRenderer(private val context: Context, private val rootView: View)
         btnViewBill.setOnClickListener {
             try {
                 val intent = Intent(context, ViewBillActivity::class.java)
-                intent.putExtra("EXTRA_CONSUMER_ID", bill.getConsumerId())
+                intent.putExtra("EXTRA_CONSUMER_ID", bill.consumerId)
                 intent.putExtra("AUTO_SUBMIT", true)
                 context.startActivity(intent)
             } catch (e: Exception) {

@@ -3,9 +3,9 @@ package com.app.electricityutilitywestbengal;
 public final class R {
 
     public static final class anim {
-        public static int dialog_pop = 2130771996;
-        public static int slide_down = 2130772013;
-        public static int slide_up = 2130772014;
+        public static int dialog_pop = 2130968604;
+        public static int slide_down = 2130968621;
+        public static int slide_up = 2130968622;
 
         private anim() {
         }

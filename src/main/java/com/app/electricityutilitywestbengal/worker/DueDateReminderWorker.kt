@@ -25,12 +25,12 @@ class DueDateReminderWorker(context: Context, workerParams: WorkerParameters) :
         // zone.
         val today = LocalDate.now()
         // Check if bill due date is today or tomorrow
-        if (!bill.isPaid && bill.dueDate != null &&
+        if (!bill.isPaid() && bill.dueDate != null &&
             (bill.dueDate == today || bill.dueDate!!.minusDays(1) == today)
         ) {
             // Prepare notification content
             val amount = bill.amount
-            val dueDateStr = bill.dueDateFormatted
+            val dueDateStr = bill.getDueDateFormatted()
             val title = "Electricity Bill Due Reminder"
             val message = "Your WBSEDCL bill of ₹$amount is due on $dueDateStr"
             NotificationUtils.showNotification(applicationContext, title, message)

@@ -1,0 +1,44 @@
+package com.app.electricityutilitywestbengal
+
+import android.Manifest
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import androidx.work.WorkManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @Test
+    fun launcherShowsSplashThenHomeWithDisclaimerAndSchedulesNotifications() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertTrue(splash.isFinishing)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragment_container) is HomeFragment)
+        val disclaimer = ShadowDialog.getLatestDialog()
+        assertTrue(disclaimer.isShowing)
+        assertNotNull(disclaimer.findViewById(R.id.btn_got_it))
+
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("NotificationWorker").get()
+        assertFalse(work.single().state.isFinished)
+    }
+}
