@@ -685,7 +685,7 @@ class HomeFragment : Fragment() {
             val msg = intent?.getStringExtra("message") ?: return
 
             // Case-insensitive match anywhere in the message body.
-            val isWbsedclSms = Regex("WB[SE]?DCL", RegexOption.IGNORE_CASE).containsMatchIn(msg)
+            val isWbsedclSms = Regex("WBS?E?DCL", RegexOption.IGNORE_CASE).containsMatchIn(msg)
             val hasPermission = ContextCompat.checkSelfPermission(
                 requireContext(), android.Manifest.permission.RECEIVE_SMS
             ) == PackageManager.PERMISSION_GRANTED

@@ -55,8 +55,9 @@ class SmsReceiver : BroadcastReceiver() {
                         prefs.edit { putBoolean("wbsedcl_sms_pending", true) }
                         Log.d("SMS_RECEIVER", "\u2705 Flag set: wbsedcl_sms_pending = true")
 
-                        // Still notify listeners
+                        // Still notify listeners; with the message, Home shows its fallback card
                         val refreshIntent = Intent("SMS_BILL_UPDATED")
+                        refreshIntent.putExtra("message", sms)
                         LocalBroadcastManager.getInstance(context).sendBroadcast(refreshIntent)
                     }
                 }
@@ -68,8 +69,8 @@ class SmsReceiver : BroadcastReceiver() {
     }
 
     private fun isFromWbsedcl(sender: String?): Boolean {
-        // The match is case-insensitive and may occur anywhere in the address: "WB", an optional S
-        // or E, then "DCL".
-        return !sender.isNullOrBlank() && Regex("WB[SE]?DCL", RegexOption.IGNORE_CASE).containsMatchIn(sender)
+        // The match is case-insensitive and may occur anywhere in the address: "WB", an optional S,
+        // an optional E, then "DCL" (WBSEDCL, WBSDCL, WBEDCL or WBDCL).
+        return !sender.isNullOrBlank() && Regex("WBS?E?DCL", RegexOption.IGNORE_CASE).containsMatchIn(sender)
     }
 }

@@ -224,7 +224,7 @@ object SmsParser {
      * blank address gives false.
      */
     fun isFromWbsedcl(address: String?): Boolean {
-        return !address.isNullOrBlank() && Regex("""WB[SE]?DCL""", RegexOption.IGNORE_CASE).containsMatchIn(address)
+        return !address.isNullOrBlank() && Regex("""WBS?E?DCL""", RegexOption.IGNORE_CASE).containsMatchIn(address)
     }
 
     /**
