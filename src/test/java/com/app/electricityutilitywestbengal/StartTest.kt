@@ -3,7 +3,6 @@ package com.app.electricityutilitywestbengal
 import android.Manifest
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
-import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -22,6 +21,7 @@ class StartTest {
     @Test
     fun launcherShowsSplashThenHomeWithDisclaimerAndSchedulesNotifications() {
         val app = RuntimeEnvironment.getApplication()
+        val workManager = TestSupport.freshWorkManager()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
 
@@ -38,7 +38,7 @@ class StartTest {
         assertTrue(disclaimer.isShowing)
         assertNotNull(disclaimer.findViewById(R.id.btn_got_it))
 
-        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("NotificationWorker").get()
+        val work = workManager.getWorkInfosForUniqueWork("NotificationWorker").get()
         assertFalse(work.single().state.isFinished)
     }
 }

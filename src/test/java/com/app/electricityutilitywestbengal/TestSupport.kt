@@ -26,7 +26,9 @@ object TestSupport {
 
     /** WorkManager keeps a process-wide instance; each test's application needs its own. */
     fun freshWorkManager(): WorkManager {
-        WorkManagerImpl.setDelegate(null)
+        for (field in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
         return WorkManager.getInstance(RuntimeEnvironment.getApplication())
     }
 
