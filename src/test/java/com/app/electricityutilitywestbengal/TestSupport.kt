@@ -1,12 +1,19 @@
 package com.app.electricityutilitywestbengal
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
@@ -40,6 +47,29 @@ object TestSupport {
             Thread.sleep(25)
         }
         error("work $id did not finish")
+    }
+
+    /** Text of the Snackbar the activity shows last. */
+    fun snackbarText(activity: Activity): String? {
+        idle()
+        return activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+    }
+
+    /** A QR code image the size of a phone photo's crop, black on white. */
+    fun qrCode(text: String, size: Int = 300): Bitmap {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
+        val pixels = IntArray(size * size) { if (matrix[it % size, it / size]) Color.BLACK else Color.WHITE }
+        return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888)
+    }
+
+    /** A main-frame navigation request, as WebView hands one to shouldOverrideUrlLoading. */
+    fun request(uri: Uri) = object : WebResourceRequest {
+        override fun getUrl() = uri
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     fun bengaliDigits(s: String) = s.map { if (it in '0'..'9') '০' + (it - '0') else it }.joinToString("")
