@@ -282,6 +282,12 @@ class ConsumerDetailsActivity : AppCompatActivity() {
 
         while (i < line.length) {
             when {
+                line[i] == '"' && inQuotes && i + 1 < line.length && line[i + 1] == '"' -> {
+                    // Handle escaped double quotes within quoted field
+                    currentField.append('"')
+                    i++ // Skip the next quote
+                }
+
                 line[i] == '"' -> {
                     // Toggle inQuotes status
                     inQuotes = !inQuotes
@@ -291,12 +297,6 @@ class ConsumerDetailsActivity : AppCompatActivity() {
                     // If we're outside quotes, then comma is a field delimiter
                     result.add(currentField.toString())
                     currentField.clear()
-                }
-
-                line[i] == '"' && inQuotes && i + 1 < line.length && line[i + 1] == '"' -> {
-                    // Handle escaped double quotes within quoted field
-                    currentField.append('"')
-                    i++ // Skip the next quote
                 }
 
                 else -> {

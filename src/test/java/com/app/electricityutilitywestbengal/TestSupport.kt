@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.work.WorkInfo
+import devicekeystore.AndroidKeyStoreProvider
+import java.security.Security
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.google.zxing.BarcodeFormat
@@ -70,6 +72,21 @@ object TestSupport {
         override fun hasGesture() = true
         override fun getMethod() = "GET"
         override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    /** The device's Android Keystore, which the host lacks (stubs/devicekeystore). */
+    fun installDeviceKeystore() {
+        if (Security.getProvider(AndroidKeyStoreProvider.NAME) == null) Security.addProvider(AndroidKeyStoreProvider())
+    }
+
+    /** Waits for work the app does off the main thread until check holds. */
+    fun awaitUntil(check: () -> Boolean) {
+        repeat(200) {
+            idle()
+            if (check()) return
+            Thread.sleep(25)
+        }
+        error("condition not reached")
     }
 
     fun bengaliDigits(s: String) = s.map { if (it in '0'..'9') '০' + (it - '0') else it }.joinToString("")
