@@ -1,6 +1,9 @@
 package com.app.electricityutilitywestbengal
 
+import android.Manifest
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -126,5 +129,23 @@ class HomeCardsTest {
         val dial = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals(Uri.parse("tel:18003455221"), dial.data)
+    }
+
+    @Test
+    fun waitingCardAsksForSmsAccessAndThenWaitsForTheSms() {
+        val main = openHome()
+        val card = main.findViewById<View>(R.id.card_permission)
+        val refresh = card.findViewById<TextView>(R.id.btn_request_permission)
+        assertEquals("Got SMS? Tap to Refresh", refresh.text.toString())
+
+        refresh.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_grant).performClick()
+        assertEquals(listOf(Manifest.permission.RECEIVE_SMS), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
+        assertTrue(app.getSharedPreferences("permissions_prefs", Context.MODE_PRIVATE).getBoolean("asked_sms_permission", false))
+
+        shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS)
+        val home = main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        home.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.RECEIVE_SMS), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(listOf("✅ SMS access granted", "Waiting for WBSEDCL SMS…"), texts(main.findViewById(R.id.containerBills)))
     }
 }

@@ -1,11 +1,13 @@
 package com.app.electricityutilitywestbengal
 
 import android.Manifest
+import android.app.NotificationManager
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,5 +42,18 @@ class StartTest {
 
         val work = workManager.getWorkInfosForUniqueWork("NotificationWorker").get()
         assertFalse(work.single().state.isFinished)
+    }
+
+    @Test
+    fun tappingANotificationOpensTheSplashWhichDismissesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        NotificationUtils.showNotification(app, "Payment Received", "₹100.0 paid on 16 Dec", 2003)
+
+        val tap = shadowOf(notifications.getNotification(2003).contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, tap.component!!.className)
+        Robolectric.buildActivity(SplashActivity::class.java, tap).setup()
+        assertNull(notifications.getNotification(2003))
     }
 }
