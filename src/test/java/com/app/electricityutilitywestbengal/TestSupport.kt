@@ -5,20 +5,20 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
-import android.webkit.WebResourceRequest
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.work.WorkInfo
-import devicekeystore.AndroidKeyStoreProvider
-import java.security.Security
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import devicekeystore.AndroidKeyStoreProvider
+import java.security.Security
+import java.util.UUID
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.UUID
 
 /** Helpers shared by the tests. */
 object TestSupport {
