@@ -1,11 +1,10 @@
 package com.app.electricityutilitywestbengal
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RadioButton
+import com.app.electricityutilitywestbengal.TestSupport.buttons
 import com.app.electricityutilitywestbengal.TestSupport.idle
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -78,13 +77,6 @@ class ConnectionsTest {
     @Test
     fun existingConsumerServicesOpenEachScreen() {
         val screen = Robolectric.buildActivity(ExistingConsumerServicesActivity::class.java).setup().get()
-        fun buttons(group: ViewGroup): List<Button> = (0 until group.childCount).flatMap {
-            when (val child = group.getChildAt(it)) {
-                is Button -> listOf(child)
-                is ViewGroup -> buttons(child)
-                else -> emptyList()
-            }
-        }
         val screens = buttons(screen.findViewById(android.R.id.content)).map { it.performClick(); opened(screen) }
         assertEquals(listOf(ViewBillActivity::class, EstimateBillsActivity::class, LoadEnhancementActivity::class,
             ConsumerDetailsActivity::class, DownloadReceiptActivity::class, QuotationPaymentsActivity::class,

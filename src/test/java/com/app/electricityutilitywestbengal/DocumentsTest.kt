@@ -5,10 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.app.electricityutilitywestbengal.TestSupport.buttons
 import com.app.electricityutilitywestbengal.TestSupport.idle
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -78,13 +78,6 @@ class DocumentsTest {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.downloads
         idle()
         val fragment = main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
-        fun buttons(group: ViewGroup): List<Button> = (0 until group.childCount).flatMap {
-            when (val child = group.getChildAt(it)) {
-                is Button -> listOf(child)
-                is ViewGroup -> buttons(child)
-                else -> emptyList()
-            }
-        }
         val all = buttons(fragment.requireView() as ViewGroup)
         assertEquals(21, all.size)
         all.forEach { it.performClick() }

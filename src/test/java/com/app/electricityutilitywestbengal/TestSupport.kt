@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
+import android.widget.Button
 import android.widget.TextView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -31,6 +32,15 @@ object TestSupport {
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The buttons under group, in layout order. */
+    fun buttons(group: ViewGroup): List<Button> = (0 until group.childCount).flatMap {
+        when (val child = group.getChildAt(it)) {
+            is Button -> listOf(child)
+            is ViewGroup -> buttons(child)
+            else -> emptyList()
+        }
     }
 
     /** WorkManager keeps a process-wide instance; each test's application needs its own. */
