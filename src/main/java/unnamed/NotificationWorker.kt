@@ -42,7 +42,8 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) : Wor
             return Result.success()
         }
 
-        val newNotifications = fetchNotifications()
+        // A failed fetch leaves the saved list as it was.
+        val newNotifications = fetchNotifications() ?: return Result.success()
         val lastTimestamp = sharedPreferences.getLong(PREF_LAST_TIMESTAMP, 0L)
 
         Log.d("NotificationWorker", "Last saved timestamp: $lastTimestamp")
@@ -98,14 +99,13 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) : Wor
         }
     }
 
-    private fun fetchNotifications(): List<NotificationData> {
+    private fun fetchNotifications(): List<NotificationData>? {
         val notifications = mutableListOf<NotificationData>()
         val sheetUrl = "https://docs.google.com/spreadsheets/d/e/YOUR_PUBLISHED_SHEET_ID/pubhtml"
         // Parses values such as "31/12/2000 23:59:59" in the device's default time zone.
         val dateFormat = SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault())
 
-        // Only IOException is caught. A network failure yields an empty list and the run still
-        // succeeds.
+        // Only IOException is caught. A network failure yields null and the run still succeeds.
         try {
             val doc = Jsoup.connect(sheetUrl).get()
 
@@ -138,7 +138,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) : Wor
 
         } catch (e: IOException) {
             Log.e("NotificationWorker", "Error fetching notifications", e)
-            return emptyList()
+            return null
         }
         return notifications
     }

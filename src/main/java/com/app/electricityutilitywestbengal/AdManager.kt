@@ -96,11 +96,11 @@ object AdManager {
 
     fun suppressAdsFor(durationMillis: Long) {
         val currentTime = SystemClock.elapsedRealtime()
-        // Stamps both keys with the current time, so both cooldowns restart at their fixed
-        // durations.
+        // Stamps both keys so that each cooldown ends durationMillis from now. Example: 180,000
+        // ms stamps the rewarded key 180,000 ms back and the interstitial key at now.
         val editor = getSharedPreferences().edit()
-        editor.putLong(LAST_REWARDED_AD_TIME_KEY, currentTime)
-        editor.putLong(LAST_INTERSTITIAL_AD_TIME_KEY, currentTime)
+        editor.putLong(LAST_REWARDED_AD_TIME_KEY, currentTime + durationMillis - REWARDED_AD_SUPPRESSION_DURATION)
+        editor.putLong(LAST_INTERSTITIAL_AD_TIME_KEY, currentTime + durationMillis - INTERSTITIAL_AD_SUPPRESSION_DURATION)
         // apply writes to disk asynchronously, but later reads in this process see the new values
         // at once.
         editor.apply()
@@ -132,10 +132,9 @@ object AdManager {
         val currentTime = SystemClock.elapsedRealtime()
         val remaining = suppressionDuration - (currentTime - lastAdTime)
         Log.d("AdManager", "Remaining time for $key: $remaining ms")
-        if (remaining <= 0) {
-            // An expired key is re-stamped to now, which restarts the full cooldown. Example:
-            // duration 180,000, last 0 and now 200,000 give -20,000. The key becomes 200,000, so
-            // interstitial suppression reports active for the next 180,000 ms.
+        if (currentTime < lastAdTime) {
+            // The uptime clock went backwards (e.g. after a reboot), as in the suppression checks.
+            // An expired key is left as it is, so asking does not restart its cooldown.
             resetAdTime(key, currentTime)
         }
         return remaining

@@ -105,7 +105,7 @@ class EstimateBillsActivity : BaseActivity() {
             Slab(1.0, 180.0, 5.77),
             Slab(181.0, 300.0, 7.52),
             Slab(301.0, 450.0, 8.20),
-            Slab(451.0, 901.0, 8.51),
+            Slab(451.0, 900.0, 8.51),
             Slab(901.0, Double.MAX_VALUE, 9.02)
         ),
         fixedCharge = 60.0,
@@ -462,6 +462,8 @@ class EstimateBillsActivity : BaseActivity() {
             outputMinimumCharge.setText("0.00")
             outputMeterRent.setText("0.00")
             outputGrossAmount.setText("0.00")
+            outputTotalDue.setText("0")
+            outputEpayAmount.setText("0")
             findViewById<TextView>(R.id.note_gross_amount).visibility = View.VISIBLE
             return
         }

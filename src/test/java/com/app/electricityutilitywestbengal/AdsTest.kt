@@ -61,17 +61,21 @@ class AdsTest {
         removeAds.performClick()
         idle()
         assertEquals("Ads removed for 3 minutes!", ShadowToast.getTextOfLatestToast())
-        assertEquals(SystemClock.elapsedRealtime(), adPrefs().getLong("lastRewardedAdTime", 0))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55))
         removeAds.performClick()
-        assertTrue(ShadowToast.getTextOfLatestToast().matches(Regex("Ads suppressed for another 5 min [0-5] sec\\.")))
+        assertTrue(ShadowToast.getTextOfLatestToast().matches(Regex("Ads suppressed for another 2 min [0-5] sec\\.")))
         assertFalse(removeAds.isEnabled)
 
         val payBills = main.findViewById<View>(R.id.card_pay_bills)
         repeat(3) { payBills.performClick() }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Ads suppressed for another"))
         assertEquals(PayBills::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        // The 3 minutes are over: both cooldowns have ended
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125))
+        assertFalse(AdManager.isSuppressionActive())
+        assertTrue(removeAds.isEnabled)
     }
 
     @Test
@@ -86,9 +90,10 @@ class AdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3))
         assertFalse(AdManager.isInterstitialAdSuppressionActive())
 
-        // An expired cooldown asked for its remaining time is stamped again and runs anew
+        // Asking an expired cooldown for its remaining time does not start it again
         assertTrue(AdManager.getInterstitialAdSuppressionTimeRemaining() <= 0)
-        assertTrue(AdManager.isInterstitialAdSuppressionActive())
+        assertEquals(0L, AdManager.getSuppressionTimeRemaining())
+        assertFalse(AdManager.isInterstitialAdSuppressionActive())
 
         // A stamp from before a reboot lies in the future of the uptime clock: reset, not active
         adPrefs().edit().putLong("lastRewardedAdTime", SystemClock.elapsedRealtime() + 60_000).commit()

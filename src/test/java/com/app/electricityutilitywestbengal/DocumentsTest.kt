@@ -56,6 +56,8 @@ class DocumentsTest {
         assertEquals(1, screen.findViewById<RecyclerView>(R.id.pdfRecyclerView).adapter!!.itemCount)
         val cached = File(app.cacheDir, "calendar_preview.pdf")
         assertTrue(cached.readText(Charsets.ISO_8859_1).startsWith("%PDF"))
+        // the placeholder page fills one coloured shape
+        assertTrue(Regex("""\d rg\s+[\d.\s]+ re\s+f\s""").containsMatchIn(cached.readText(Charsets.ISO_8859_1)))
 
         screen.findViewById<android.view.View>(R.id.fabDownloadShare).performClick()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)

@@ -66,13 +66,17 @@ class EstimateBillsTest {
     }
 
     @Test
-    fun minimumChargeAndHasirAloCases() {
+    fun minimumChargeSlabEdgeAndHasirAloCases() {
         estimate(3, 1, "3", "01/03/2026", "500", "31/03/2026", "510")
         assertEquals(listOf("10.0", "30", "Not Applicable", "Not Applicable", "315.00", "15.00", "330.00", "No", "No", "327", "323"), outputs())
 
+        // unit 901 is the first of the top commercial slab
+        estimate(3, 1, "3", "01/03/2026", "500", "31/03/2026", "1401")
+        assertEquals("7009.52", text(R.id.output_energy_charge))
+
         estimate(2, 1, "0.3", "01/03/2026", "500", "31/03/2026", "550")
         assertEquals("Hasir Alo Scheme Benefit", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf("0.00", "0.00"), listOf(text(R.id.output_energy_charge), text(R.id.output_gross_amount)))
+        assertEquals(listOf("0.00", "0.00", "0", "0"), listOf(R.id.output_energy_charge, R.id.output_gross_amount, R.id.output_total_due, R.id.output_epay_amount).map(::text))
     }
 
     @Test

@@ -73,9 +73,11 @@ class NoticesTest {
         assertEquals(WorkInfo.State.SUCCEEDED, runWorker().state)
         assertEquals(3, titles().size)
 
+        // a sheet that can't be fetched leaves the saved list as it was
         LocalWeb.serve(sheet, null)
         assertEquals(WorkInfo.State.SUCCEEDED, runWorker().state)
         assertEquals(3, titles().size)
+        assertEquals(saved.toString(), prefs.getString(NotificationWorker.PREF_LAST_NOTIFICATIONS, null))
     }
 
     @Test

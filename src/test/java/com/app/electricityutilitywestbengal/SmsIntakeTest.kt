@@ -112,6 +112,9 @@ class SmsIntakeTest {
         inbox.rows += SmsInbox.Row("AD-WBSDCL",
             "WBSEDCL আই.ডি: ${bengaliDigits("312345678")} বিলের পরিমান ${bengaliDigits("860")} টাকা প্রথম ধার্য তারিখ ${bengaliDigits(due.format(ddMMyyyy))}",
             billDay.atStartOfDay(zone).plusHours(9).toInstant().toEpochMilli())
+        inbox.rows += SmsInbox.Row("AD-WBSDCL",
+            "WBSEDCL আই.ডি: ${bengaliDigits("312345678")} বিলের পরিমান ${bengaliDigits("2900")} টাকা প্রথম ধার্য তারিখ ${bengaliDigits(billDay.minusDays(20).format(ddMMyyyy))}",
+            billDay.minusMonths(1).atStartOfDay(zone).plusHours(9).toInstant().toEpochMilli())
         inbox.rows += SmsInbox.Row("VM-WBSEDCL",
             "Thank you for making payment of Rs. 860.00 dated ${payDay.format(ddMMyyyy)} against Consumer ID 312345678. WBSEDCL",
             payDay.atStartOfDay(zone).plusHours(9).toInstant().toEpochMilli())

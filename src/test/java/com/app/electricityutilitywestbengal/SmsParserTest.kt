@@ -53,6 +53,7 @@ class SmsParserTest {
     fun readsDatesAndSenders() {
         assertEquals(LocalDate.of(2024, 6, 5), SmsParser.parseDate("5/6/24."))
         assertEquals(LocalDate.of(2024, 6, 5), SmsParser.parseDate(" 05/06/2024 "))
+        assertEquals(LocalDate.of(2027, 1, 3), SmsParser.parseDate("03-01-2027"))
         assertNull(SmsParser.parseDate("31/04/2024"))
         assertNull(SmsParser.parseDate("5/6"))
         assertNull(SmsParser.parseDate(null))

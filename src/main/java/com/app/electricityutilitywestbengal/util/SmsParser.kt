@@ -185,13 +185,14 @@ object SmsParser {
     }
 
     /**
-     * Reads day/month/year separated by '/'. Every character other than an ASCII digit or '/' is
-     * removed first, so "5/6/24." becomes "5/6/24". A result without exactly three parts gives
+     * Reads day/month/year separated by '/' or '-'. Every character other than an ASCII digit,
+     * '/' or '-' is removed first, then a '-' at either end, so "5/6/24." becomes "5/6/24" and
+     * "03-01-2027" reads as "03/01/2027". A result without exactly three parts gives
      * null. Out-of-range values make LocalDate.parse throw, and the catch turns that into null.
      */
     fun parseDate(input: String?): LocalDate? {
         return try {
-            input?.trim()?.replace(Regex("[^\\d/]"), "")?.let { clean ->
+            input?.trim()?.replace(Regex("[^\\d/-]"), "")?.trim('-')?.replace('-', '/')?.let { clean ->
                 clean.split("/").takeIf { it.size == 3 }?.let { (d, m, yStr) ->
                     val day = d.padStart(2, '0')
                     // Single-digit day and month are padded for the ISO form. For example,
@@ -238,7 +239,7 @@ object SmsParser {
         val bills = mutableListOf<Bill>()
 
         // Newest first, so each consumer's group below starts its reduce from the most recent
-        // parsed SMS.
+        // parsed SMS, and older SMS only fill in the fields that newer ones lack.
         context.contentResolver.query(uri, projection, null, null, "${Telephony.Sms.DATE} DESC")
             ?.use { cursor ->
                 val addressIndex = cursor.getColumnIndex(Telephony.Sms.ADDRESS)
@@ -315,7 +316,7 @@ object SmsParser {
 
         // Groups from groupBy are never empty, so reduce cannot throw here.
         val mergedBills = bills.groupBy { it.consumerId }
-            .mapValues { it.value.reduce { acc, bill -> acc.mergeWith(bill) } }
+            .mapValues { it.value.reduce { acc, bill -> bill.mergeWith(acc).apply { smsType = acc.smsType } } }
 
         mergedBills.values.forEach { BillStorageManager.addOrUpdateBill(context, it) }
 
