@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Unity Ads SDK (com.unity3d.ads), which no registry here serves. It holds only the
  * members the app calls and answers as the ad network would: initialization completes, a load reports
- * the placement loaded, a show reports start then a completed view. Callbacks arrive on the main thread.
+ * the placement loaded, a show of a loaded placement reports start then a completed view and uses that
+ * load up, and a show of a placement not loaded fails as not ready. Callbacks arrive on the main thread.
  */
 package com.unity3d.ads;
 
@@ -9,6 +10,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.HashSet;
+import java.util.Set;
 
 public final class UnityAds {
     public enum UnityAdsInitializationError { INTERNAL_ERROR, INVALID_ARGUMENT, AD_BLOCKER_DETECTED }
@@ -20,6 +24,7 @@ public final class UnityAds {
     public enum UnityAdsShowCompletionState { SKIPPED, COMPLETED }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final Set<String> LOADED = new HashSet<>();
 
     private UnityAds() {
     }
@@ -48,6 +53,7 @@ public final class UnityAds {
             if (placementId == null || placementId.isEmpty()) {
                 listener.onUnityAdsFailedToLoad(placementId, UnityAdsLoadError.INVALID_ARGUMENT, "Placement id is empty");
             } else {
+                LOADED.add(placementId);
                 listener.onUnityAdsAdLoaded(placementId);
             }
         });
@@ -57,6 +63,10 @@ public final class UnityAds {
         MAIN.post(() -> {
             if (activity == null || activity.isFinishing()) {
                 listener.onUnityAdsShowFailure(placementId, UnityAdsShowError.INVALID_ARGUMENT, "Activity is not showing");
+                return;
+            }
+            if (!LOADED.remove(placementId)) {
+                listener.onUnityAdsShowFailure(placementId, UnityAdsShowError.NOT_READY, "Placement is not loaded");
                 return;
             }
             listener.onUnityAdsShowStart(placementId);

@@ -104,13 +104,13 @@ class CircularsActivity : BaseActivity() {
                     } else null
                 }
 
-                libraryList.clear()
-                libraryList.addAll(newList)
-
                 // The first five rows in page order; fewer when the table is shorter.
                 val fiveItems = newList.take(5)
-                // The shown list and the adapter are only changed on the main thread.
+                // The searched list, the shown list and the adapter are only changed on the main
+                // thread, where the search filter reads them.
                 runOnUiThread {
+                    libraryList.clear()
+                    libraryList.addAll(newList)
                     circularList.clear()
                     circularList.addAll(fiveItems)
                     adapter.updateData(circularList)

@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
@@ -18,7 +19,7 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.io.Serializable
 import java.net.URL
-import kotlinx.coroutines.CoroutineScope
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -204,7 +205,7 @@ class ConsumerDetailsActivity : AppCompatActivity() {
     }
 
     private fun fetchDataFromGoogleSheets(consumerId: String, installationNo: String) {
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val firstDigit = consumerId.first().toString()
                 val fileUrl = googleSheetsUrls[firstDigit]
@@ -270,7 +271,8 @@ class ConsumerDetailsActivity : AppCompatActivity() {
             null
         } catch (e: Exception) {
             println("Error fetching CSV data: ${e.message}")
-            null
+            // A failed download is handed to the caller, which reports it, not read as no match.
+            throw e
         }
     }
 
@@ -322,16 +324,15 @@ class ConsumerDetailsActivity : AppCompatActivity() {
 
 
     private fun searchMeterNumberAcrossSheets(scannedMeterNo: String) {
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             try {
-                var sheetsProcessed = 0
+                val sheetsProcessed = AtomicInteger()
                 val totalSheets = googleSheetsUrls.size
 
                 val consumerDetails = googleSheetsUrls.values.map { fileUrl ->
                     async {
                         val result = fetchCsvFileByMeterNo(fileUrl, scannedMeterNo)
-                        sheetsProcessed++
-                        val progressPercentage = (sheetsProcessed * 100 / totalSheets).coerceAtMost(100)
+                        val progressPercentage = (sheetsProcessed.incrementAndGet() * 100 / totalSheets).coerceAtMost(100)
                         withContext(Dispatchers.Main) {
                             fullscreenOverlayText.text = "Searching... $progressPercentage% complete"
                         }

@@ -220,7 +220,7 @@ class EstimateBillsActivity : BaseActivity() {
 
         buttonEstimate.setOnClickListener {
             if (areInputsValid()) {
-                estimateBill()  // Trigger bill estimation logic
+                if (!estimateBill()) return@setOnClickListener  // Trigger bill estimation logic
                 buttonSaveEstimate.visibility = View.VISIBLE  // Show the save button
 
                 // Show interactive snackbar
@@ -303,6 +303,8 @@ class EstimateBillsActivity : BaseActivity() {
         outputBilledDays.text?.clear()
         outputElecticityDuty.text?.clear()
         outputGovtSubsidy.text?.clear()
+        outputTotalDue.text?.clear()
+        outputEpayAmount.text?.clear()
 
         findViewById<TextView>(R.id.note_gross_amount).visibility = View.GONE
         spinnerPhase.setSelection(0) // Default reset for all tariffs
@@ -381,7 +383,7 @@ class EstimateBillsActivity : BaseActivity() {
     }
 
 
-    private fun estimateBill() {
+    private fun estimateBill(): Boolean {
         val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(buttonEstimate.windowToken, 0)
 
@@ -389,7 +391,7 @@ class EstimateBillsActivity : BaseActivity() {
         // called on its own.
         if (inputCurrentLoad.text.isNullOrEmpty() || inputLastReadingDate.text.isNullOrEmpty() || inputLastReading.text.isNullOrEmpty() || inputEstimateReadingDate.text.isNullOrEmpty() || inputEstimateReading.text.isNullOrEmpty()) {
             Toast.makeText(this, "Please fill all input fields", Toast.LENGTH_SHORT).show()
-            return
+            return false
         }
 
         // Numbers that do not parse become 0 for readings and 1 for load, so the checks below
@@ -399,12 +401,12 @@ class EstimateBillsActivity : BaseActivity() {
         val currentLoad = inputCurrentLoad.text.toString().toDoubleOrNull() ?: 1.0
         if (spinnerTariffClass.selectedItemPosition == 0 || spinnerPhase.selectedItemPosition == 0) {
             Toast.makeText(this, "Please select both Tariff Class and Phase", Toast.LENGTH_SHORT).show()
-            return
+            return false
         }
 
         if (currentReading < lastReading) {
             Toast.makeText(this, "Estimated reading must be greater than or equal to last reading", Toast.LENGTH_SHORT).show()
-            return
+            return false
         }
 
         val lastReadingDate = parseDate(inputLastReadingDate.text.toString())
@@ -414,7 +416,7 @@ class EstimateBillsActivity : BaseActivity() {
         // least 1 and the month rounding never sees zero.
         if (estimateReadingDate == null || lastReadingDate == null || estimateReadingDate.before(lastReadingDate) || estimateReadingDate == lastReadingDate) {
             Toast.makeText(this, "Estimated reading date must be after the last reading date", Toast.LENGTH_SHORT).show()
-            return
+            return false
         }
 
         val unitConsumed = currentReading - lastReading
@@ -448,7 +450,7 @@ class EstimateBillsActivity : BaseActivity() {
             "Industry (Urban)-B(I-U)" -> industrialUrbanTariff
             else -> {
                 Toast.makeText(this, "Invalid tariff class selected", Toast.LENGTH_SHORT).show()
-                return
+                return false
             }
         }
 
@@ -464,8 +466,10 @@ class EstimateBillsActivity : BaseActivity() {
             outputGrossAmount.setText("0.00")
             outputTotalDue.setText("0")
             outputEpayAmount.setText("0")
+            outputElecticityDuty.setText("No")
+            outputGovtSubsidy.setText("0.00")
             findViewById<TextView>(R.id.note_gross_amount).visibility = View.VISIBLE
-            return
+            return true
         }
 
         val totalMinimumCharge: BigDecimal
@@ -473,8 +477,8 @@ class EstimateBillsActivity : BaseActivity() {
         val totalMeterRent: BigDecimal
 
         // For Industry at 40 days or more, the days beyond 30 are added at one thirtieth of the
-        // monthly rate on top of the month-based charge. Example: minimum 200, load 1, 45 days
-        // gives 200*2 + (200/30)*15 = 500.00.
+        // monthly rate on top of one month's charge. Example: minimum 200, load 1, 45 days gives
+        // 200 + (200/30)*15 = 300.00.
         if (tariffClass.contains("Industry") && billedDays >= 40) {
             // Special rule for Industry if days >= 40
             val dailyMinateRate = BigDecimal(tariff.minimumCharge / 30)
@@ -483,11 +487,11 @@ class EstimateBillsActivity : BaseActivity() {
             val meterRent = calculateMeterRent(1, spinnerPhase.selectedItem.toString(), tariffClass)
 
             // Days beyond 30 are charged at the daily rate
-            totalMinimumCharge = BigDecimal(tariff.minimumCharge * multiplier * effectiveMonths)
+            totalMinimumCharge = BigDecimal(tariff.minimumCharge * multiplier)
                 .add(dailyMinateRate.multiply(BigDecimal((billedDays - 30) * multiplier)))
                 .setScale(2, RoundingMode.HALF_UP)
 
-            demandCharge = BigDecimal(tariff.fixedCharge * multiplier * effectiveMonths)
+            demandCharge = BigDecimal(tariff.fixedCharge * multiplier)
                 .add(dailyFixedRate.multiply(BigDecimal((billedDays - 30) * multiplier)))
                 .setScale(2, RoundingMode.HALF_UP)
 
@@ -629,6 +633,7 @@ class EstimateBillsActivity : BaseActivity() {
 
 
         Snackbar.make(buttonSaveEstimate, "Tap to save your estimated bill", Snackbar.LENGTH_SHORT).show()
+        return true
     }
 
 
@@ -852,11 +857,7 @@ class EstimateBillsActivity : BaseActivity() {
                 // collection. A null uri here means nothing is written, and the failure toast is
                 // shown.
                 uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
-                val output = uri?.let { resolver.openOutputStream(it) }
-                contentValues.clear()
-                contentValues.put(MediaStore.Downloads.IS_PENDING, 0)
-                uri?.let { resolver.update(it, contentValues, null, null) }
-                output
+                uri?.let { resolver.openOutputStream(it) }
             } else {
                 val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 val file = File(downloadsDir, fileName)
@@ -872,6 +873,10 @@ class EstimateBillsActivity : BaseActivity() {
             // and the error path.
             outputStream?.use { pdfDocument.writeTo(it) }
             pdfDocument.close()
+            // The Downloads entry is published only once its bytes are written.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                uri?.let { contentResolver.update(it, ContentValues().apply { put(MediaStore.Downloads.IS_PENDING, 0) }, null, null) }
+            }
 
             uri?.let {
                 Toast.makeText(this, "\u2705 PDF saved", Toast.LENGTH_SHORT).show()
@@ -1004,10 +1009,10 @@ class EstimateBillsActivity : BaseActivity() {
 
     /**
      * The format is dd/MM/yyyy, matching the text watcher and the Today button. Text that does not
-     * parse returns null instead of throwing.
+     * parse, or a day or month out of range such as 31/04, returns null instead of throwing.
      */
     private fun parseDate(dateString: String): Date? {
-        val format = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+        val format = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).apply { isLenient = false }
         return try {
             format.parse(dateString)
         } catch (e: ParseException) {

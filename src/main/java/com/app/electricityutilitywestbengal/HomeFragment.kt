@@ -302,9 +302,10 @@ class HomeFragment : Fragment() {
                 val last5Bills = BillStorageManager.getLastNBills(requireContext(), consumerId, 5)
                 val last5Payments = BillStorageManager.getLastNPayments(requireContext(), consumerId, 5)
 
-                // Short delay before showing the dialog
+                // Short delay before showing the dialog, which is dropped if the screen was left
+                // meanwhile.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    Last5BillsDialog.show(requireContext(), last5Bills, last5Payments, consumerId)
+                    context?.let { Last5BillsDialog.show(it, last5Bills, last5Payments, consumerId) }
                 }, 500)
             }
 
@@ -547,6 +548,9 @@ class HomeFragment : Fragment() {
                 placementId: String,
                 state: UnityAds.UnityAdsShowCompletionState
             ) {
+                // Each load serves one show, so the next ad is loaded for a later tap.
+                isRewardedAdReady = false
+                loadRewardedAd()
                 // The reward is given only for COMPLETED. Any other completion state gets the
                 // "skipped" toast.
                 if (placementId == rewardedAdId && state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {

@@ -413,6 +413,15 @@ class MainActivity : AppCompatActivity() {
         // This runs on every resume, so the restart prompt reappears each time until
         // completeUpdate() is called.
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
+            // An immediate update that the user left midway is shown again.
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                appUpdateManager.startUpdateFlowForResult(
+                    appUpdateInfo,
+                    this,
+                    AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build(),
+                    UPDATE_REQUEST_CODE
+                )
+            }
             if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                 // Offer to restart the app after downloading is complete
                 val snackbar = Snackbar.make(

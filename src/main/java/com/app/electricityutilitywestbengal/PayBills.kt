@@ -204,6 +204,7 @@ class PayBills : BaseActivity() {
         val rotateButton: ImageButton = dialogView.findViewById(R.id.rotateButton)
 
         previewImageView.setImageURI(imageUri)
+        rotationDegrees = 0f
 
         val dialog = MaterialAlertDialogBuilder(this)
             .setView(dialogView)
@@ -218,8 +219,7 @@ class PayBills : BaseActivity() {
     }
 
     private fun rotateImage(photoView: PhotoView) {
-        // Cycles 0, 90, 180, 270. The value is kept on the activity, so it carries across
-        // previews.
+        // Cycles 0, 90, 180, 270. Each preview starts upright, at 0.
         rotationDegrees = (rotationDegrees + 90f) % 360
 
         // Retain the current zoom level across the rotation

@@ -87,9 +87,9 @@ class ViewBillActivity : BaseActivity() {
         val receivedConsumerId = intent.getStringExtra("EXTRA_CONSUMER_ID")
         val shouldAutoSubmit = intent.getBooleanExtra("AUTO_SUBMIT", false)
 
-        if (!receivedConsumerId.isNullOrBlank()) {
-            // This runs after the restore above, so a non-blank extra replaces any restored text.
-            // The intent keeps its extras across recreation, so auto-submit also fires again.
+        if (savedInstanceState == null && !receivedConsumerId.isNullOrBlank()) {
+            // The intent keeps its extras across recreation, so they are used on the first
+            // creation only: a recreated screen keeps its restored text and does not submit again.
             conIdInput.setText(receivedConsumerId)
 
             if (shouldAutoSubmit) {

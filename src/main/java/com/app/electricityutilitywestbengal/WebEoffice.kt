@@ -2,6 +2,7 @@ package com.app.electricityutilitywestbengal
 
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
@@ -90,9 +91,11 @@ class WebEoffice : AppCompatActivity() {
                 currentUrl = url
 
                 val loadedHost = url?.lowercase(Locale.ROOT) ?: ""
-                // The whole lowercased URL is matched, not just the host, so "login" or
-                // "index.php" anywhere in the path or query counts.
-                val isLoginGate = loadedHost.contains("gate.php") || loadedHost.contains("login")
+                // The whole lowercased URL is matched, so "login" or "index.php" anywhere in the
+                // path or query counts. The login gate must be on a wbsedcl.in host, so the
+                // credentials are never filled into another site's page.
+                val isPortalHost = Uri.parse(loadedHost).host?.let { it == "wbsedcl.in" || it.endsWith(".wbsedcl.in") } == true
+                val isLoginGate = isPortalHost && (loadedHost.contains("gate.php") || loadedHost.contains("login"))
                 val isFileCenter = loadedHost.contains("efile") || loadedHost.contains("index.php")
 
                 // Checked before isFileCenter, so a URL matching both is treated as the login

@@ -1,6 +1,7 @@
 package com.app.electricityutilitywestbengal
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -56,7 +57,7 @@ class WebViewActivity : AppCompatActivity() {
         webView.settings.javaScriptEnabled = true
         // DOM storage lets the portal's scripts use localStorage and sessionStorage.
         webView.settings.domStorageEnabled = true
-        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
         loadingOverlay = findViewById(R.id.loadingOverlay)
 
@@ -77,7 +78,11 @@ class WebViewActivity : AppCompatActivity() {
                         if (url != null && url.toString().startsWith("upi://")) {
                             // Open UPI links in an external app
                             val intent = Intent(Intent.ACTION_VIEW, url)
-                            startActivity(intent)
+                            try {
+                                startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                Toast.makeText(this@WebViewActivity, "No UPI app found to complete the payment", Toast.LENGTH_SHORT).show()
+                            }
                             return true // Tell WebView we handled it
                         }
                         return super.shouldOverrideUrlLoading(view, request)

@@ -19,6 +19,7 @@ import org.json.JSONObject
 class WebViewDownloadReceipt : AppCompatActivity() {
     private lateinit var webView: WebView
     private lateinit var progressBar: ProgressBar
+    private var isFormSubmitted = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Shares activity_webview with WebViewActivity; only webView and progressBar are used
@@ -34,14 +35,16 @@ class WebViewDownloadReceipt : AppCompatActivity() {
 
         // Set up WebViewClient to handle page load events
         webView.webViewClient = object : WebViewClient() {
-            // Runs on every finished load, including the page reached by form.submit(); where an
-            // element is missing the step only logs. Script timeline: the dropdown is clicked at 0
-            // ms and the option picked at 500 ms. Typing starts at 1000 ms at 100 ms per
-            // character, and the form is submitted at 2000 ms. A 9-character value fires
-            // change/blur at 1900 ms; longer values finish at or after the submit.
+            // Runs on the first finished load only, so the page reached by form.submit() is not
+            // filled and submitted again; where an element is missing the step only logs. Script
+            // timeline: the dropdown is clicked at 0 ms and the option picked at 500 ms. Typing
+            // starts at 1000 ms at 100 ms per character and fires change/blur 100 ms after the
+            // last one; the form is submitted then, and never before 2000 ms.
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
                 progressBar.visibility = ProgressBar.GONE // Hide progress bar when the page is fully loaded
+                if (isFormSubmitted) return
+                isFormSubmitted = true
 
                 // Extract the type (Consumer ID or Application Number) and user input from the intent
                 val type = intent.getStringExtra("type") ?: ""
@@ -118,7 +121,7 @@ class WebViewDownloadReceipt : AppCompatActivity() {
                             } else {
                                 console.error("Form not found");
                             }
-                        }, 2000);
+                        }, ${maxOf(2000, 1100 + 100 * userInput.length)});
                     })();
                 """
 

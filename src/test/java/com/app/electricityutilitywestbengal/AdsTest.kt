@@ -76,6 +76,10 @@ class AdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125))
         assertFalse(AdManager.isSuppressionActive())
         assertTrue(removeAds.isEnabled)
+        // and the next rewarded ad has been loaded for another tap
+        removeAds.performClick()
+        idle()
+        assertEquals("Ads removed for 3 minutes!", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

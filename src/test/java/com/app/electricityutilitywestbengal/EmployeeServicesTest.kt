@@ -118,6 +118,9 @@ class EmployeeServicesTest {
         val script = shadowOf(webView).lastEvaluatedJavascript
         assertTrue(script.contains("usernameField.value = '91234567';"))
         assertTrue(script.contains("passwordField.value = \"pa'ss\\\"\";"))
+        webView.evaluateJavascript("0", null)
+        client.onPageFinished(webView, "https://example.org/login?next=eoffice.wbsedcl.in")
+        assertEquals("0", shadowOf(webView).lastEvaluatedJavascript)
 
         client.onPageFinished(webView, "https://eoffice.wbsedcl.in/eFile/index.php")
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, portal.requestedOrientation)

@@ -62,7 +62,7 @@ class EstimateBillsTest {
         val phase = screen.findViewById<Spinner>(R.id.spinner_phase)
         assertEquals("Three Phase(III)", phase.selectedItem.toString())
         assertFalse(phase.isEnabled)
-        assertEquals(listOf("1000.0", "45", "6545.00", "937.50", "Not Applicable", "75.05", "7557.55", "Yes", "No", "7483", "7401"), outputs())
+        assertEquals(listOf("1000.0", "45", "6545.00", "562.50", "Not Applicable", "75.05", "7182.55", "Yes", "No", "7112", "7034"), outputs())
     }
 
     @Test
@@ -76,7 +76,8 @@ class EstimateBillsTest {
 
         estimate(2, 1, "0.3", "01/03/2026", "500", "31/03/2026", "550")
         assertEquals("Hasir Alo Scheme Benefit", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf("0.00", "0.00", "0", "0"), listOf(R.id.output_energy_charge, R.id.output_gross_amount, R.id.output_total_due, R.id.output_epay_amount).map(::text))
+        assertEquals(listOf("0.00", "0.00", "No", "0.00", "0", "0"), listOf(R.id.output_energy_charge, R.id.output_gross_amount,
+            R.id.output_ed, R.id.output_govt_subsidy, R.id.output_total_due, R.id.output_epay_amount).map(::text))
     }
 
     @Test
@@ -86,6 +87,7 @@ class EstimateBillsTest {
 
         estimate(1, 1, "1", "01/01/2026", "1000", "31/01/2026", "900")
         assertEquals("Estimated reading must be greater than or equal to last reading", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.button_save_estimate).visibility)
         estimate(1, 1, "1", "31/01/2026", "1000", "31/01/2026", "1100")
         assertEquals("Estimated reading date must be after the last reading date", ShadowToast.getTextOfLatestToast())
 

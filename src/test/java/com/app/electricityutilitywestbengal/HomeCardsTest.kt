@@ -18,6 +18,8 @@ import com.app.electricityutilitywestbengal.model.Bill
 import com.app.electricityutilitywestbengal.util.BillStorageManager
 import com.google.android.material.card.MaterialCardView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.IOException
+import java.io.OutputStream
 import java.time.Duration
 import java.time.LocalDate
 
@@ -116,6 +121,27 @@ class HomeCardsTest {
         assertEquals(MediaStore.Downloads.EXTERNAL_CONTENT_URI, insert.uri)
         assertEquals("Bill_Payment_History_333333333.pdf", insert.contentValues.getAsString(MediaStore.Downloads.DISPLAY_NAME))
         assertEquals("application/pdf", insert.contentValues.getAsString(MediaStore.Downloads.MIME_TYPE))
+        assertEquals("✅ PDF saved to Downloads", ShadowToast.getTextOfLatestToast())
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).nextStartedActivity.action)
+
+        // A write that fails publishes, reports and opens nothing
+        val resolver = shadowOf(main.contentResolver)
+        val published = resolver.updateStatements.size
+        shadowOf(main).clearNextStartedActivities()
+        resolver.registerOutputStream(Uri.parse("${MediaStore.Downloads.EXTERNAL_CONTENT_URI}/2"),
+            object : OutputStream() { override fun write(b: Int) = throw IOException("disk full") })
+        dialog.findViewById<View>(R.id.btnDownloadPdf).performClick()
+        assertEquals("❌ Error saving PDF: disk full", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(main).nextStartedActivity)
+        assertEquals(published, resolver.updateStatements.size)
+
+        // A tap right before the app is left shows nothing, as its Home is gone
+        val left = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        cards(left.get()).single().performClick()
+        left.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertSame(dialog, ShadowDialog.getLatestDialog())
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -137,6 +138,10 @@ class PayBillsTest {
         val upi = Uri.parse("upi://pay?pa=wbsedcl@bank&am=100")
         assertTrue(shadow.webViewClient.shouldOverrideUrlLoading(webView, TestSupport.request(upi)))
         assertEquals(upi, shadowOf(app).nextStartedActivity.data)
+        shadowOf(app).checkActivities(true)
+        assertTrue(shadow.webViewClient.shouldOverrideUrlLoading(webView, TestSupport.request(upi)))
+        assertEquals("No UPI app found to complete the payment", ShadowToast.getTextOfLatestToast())
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.settings.mixedContentMode)
 
         webView.loadUrl("https://www.sbiepay.sbi/secure/AggregatorHostedListener?txn=1")
         portal.onBackPressed()

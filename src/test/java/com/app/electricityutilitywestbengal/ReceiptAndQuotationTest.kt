@@ -1,5 +1,6 @@
 package com.app.electricityutilitywestbengal
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -46,6 +47,16 @@ class ReceiptAndQuotationTest {
         assertTrue(script.contains("const correctOption = \"Consumer Id\""))
         assertTrue(script.contains("const inputFieldId = \"consumerInputId\""))
         assertTrue(script.contains("simulateTyping(inputField, \"12\\\"34\")"))
+        assertTrue(script.contains("}, 2000);"))
+        webView.evaluateJavascript("0", null)
+        shadowOf(webView).webViewClient.onPageFinished(webView, url)
+        assertEquals("0", shadowOf(webView).lastEvaluatedJavascript)
+
+        val byApplication = Robolectric.buildActivity(WebViewDownloadReceipt::class.java,
+            Intent(next).putExtra("type", "Application No").putExtra("userInput", "APP/2026/000123")).setup().get()
+        val pageView = byApplication.findViewById<WebView>(R.id.webView)
+        shadowOf(pageView).webViewClient.onPageFinished(pageView, url)
+        assertTrue(shadowOf(pageView).lastEvaluatedJavascript.contains("}, 2600);"))
     }
 
     @Test

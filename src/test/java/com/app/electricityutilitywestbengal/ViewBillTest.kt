@@ -79,9 +79,15 @@ class ViewBillTest {
 
     @Test
     fun typedIdSurvivesRecreation() {
-        val controller = Robolectric.buildActivity(ViewBillActivity::class.java).setup()
+        val fromCard = Intent(app, ViewBillActivity::class.java)
+            .putExtra("EXTRA_CONSUMER_ID", "423456789").putExtra("AUTO_SUBMIT", true)
+        val controller = Robolectric.buildActivity(ViewBillActivity::class.java, fromCard).setup()
+        idle()
+        assertEquals(billUrl("423456789"), shadowOf(app).nextStartedActivity.data)
         controller.get().findViewById<EditText>(R.id.con_id_input).setText("523456789")
         controller.recreate()
+        idle()
         assertEquals("523456789", controller.get().findViewById<EditText>(R.id.con_id_input).text.toString())
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }

@@ -102,7 +102,7 @@ object BillPdfExporter {
         var currentY = 90
         canvas.drawText("Last 5 Bills & Payments for Consumer ID: $consumerId", 40f, currentY.toFloat(), titlePaint)
         currentY += 5
-        canvas.drawLine(40f, currentY.toFloat(), 40f + smallPaint.measureText("Last 5 Bills & Payments for Consumer ID: $consumerId"), currentY.toFloat(), smallPaint)
+        canvas.drawLine(40f, currentY.toFloat(), 40f + titlePaint.measureText("Last 5 Bills & Payments for Consumer ID: $consumerId"), currentY.toFloat(), smallPaint)
         currentY += 35
 
         // Bills
@@ -134,6 +134,7 @@ object BillPdfExporter {
         val fileName = "Bill_Payment_History_$consumerId.pdf"
         var outputStream: OutputStream?
         var savedFile: File? = null
+        var pdfUri: Uri? = null
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -149,16 +150,8 @@ object BillPdfExporter {
 
                 // insert or openOutputStream can return null; that leaves outputStream null and is
                 // reported below.
-                val pdfUri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
+                pdfUri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
                 outputStream = pdfUri?.let { resolver.openOutputStream(it) }
-
-                // Cleared so the update changes only IS_PENDING.
-                contentValues.clear()
-                contentValues.put(MediaStore.Downloads.IS_PENDING, 0)
-                pdfUri?.let { resolver.update(it, contentValues, null, null) }
-
-                showMessage(context, anchorView, "✅ PDF saved to Downloads")
-                pdfUri?.let { openPdfUri(context, it) }
 
             } else {
                 // Permission check for Android 9 and below
@@ -186,16 +179,22 @@ object BillPdfExporter {
                 val pdfFile = File(downloadsDir, fileName)
                 savedFile = pdfFile
                 outputStream = FileOutputStream(pdfFile)
-
-                showMessage(context, anchorView, "✅ PDF saved: ${pdfFile.absolutePath}")
             }
 
             // Null only on the MediaStore path, when the entry or its stream couldn't be created.
             if (outputStream == null) {
                 showMessage(context, anchorView, "❌ Failed to save PDF")
             } else {
-                // use closes the stream even if writeTo throws.
+                // use closes the stream even if writeTo throws. Success is reported, and the
+                // Downloads entry shown and opened, only after the bytes are written.
                 outputStream.use { pdfDocument.writeTo(it) }
+                pdfUri?.let {
+                    // Only IS_PENDING changes.
+                    context.contentResolver.update(it, ContentValues().apply { put(MediaStore.Downloads.IS_PENDING, 0) }, null, null)
+                    showMessage(context, anchorView, "✅ PDF saved to Downloads")
+                    openPdfUri(context, it)
+                }
+                savedFile?.let { showMessage(context, anchorView, "✅ PDF saved: ${it.absolutePath}") }
             }
 
             pdfDocument.close()
