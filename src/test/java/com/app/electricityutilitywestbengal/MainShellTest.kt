@@ -1,10 +1,16 @@
 package com.app.electricityutilitywestbengal
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -71,5 +77,29 @@ class MainShellTest {
         main.findViewById<android.view.View>(R.id.fab).performClick()
         main.findViewById<android.view.View>(R.id.button_view_status).performClick()
         assertEquals(ComplaintFormActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anImmediateUpdateLeftMidwayIsShownAgainOnReturn() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val store = FakeAppUpdateManager(controller.get())
+        store.setUpdateAvailable(2, AppUpdateType.IMMEDIATE)
+        store.appUpdateInfo.addOnSuccessListener {
+            store.startUpdateFlowForResult(it, controller.get(), AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build(), 1001)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        store.userAcceptsUpdate()
+        store.downloadStarts()
+
+        // The activity's manager is the store; the flows it starts are recorded
+        val started = mutableListOf<Int>()
+        val manager = object : AppUpdateManager by store {
+            override fun startUpdateFlowForResult(info: AppUpdateInfo, activity: Activity, options: AppUpdateOptions, requestCode: Int) =
+                started.add(options.appUpdateType())
+        }
+        MainActivity::class.java.getDeclaredField("appUpdateManager\$delegate").apply { isAccessible = true }.set(controller.get(), lazyOf(manager))
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(AppUpdateType.IMMEDIATE), started)
     }
 }
