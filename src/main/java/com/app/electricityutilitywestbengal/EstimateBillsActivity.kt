@@ -63,7 +63,7 @@ class EstimateBillsActivity : BaseActivity() {
     private lateinit var outputTotalDue: TextInputEditText
     private lateinit var outputEpayAmount: TextInputEditText
 
-    private lateinit var outputElecticityDuty: TextInputEditText
+    private lateinit var outputElectricityDuty: TextInputEditText
     private lateinit var outputGovtSubsidy: TextInputEditText
     private lateinit var bannerContainer: FrameLayout
     private lateinit var buttonEstimate: MaterialButton
@@ -172,7 +172,7 @@ class EstimateBillsActivity : BaseActivity() {
         outputMeterRent = findViewById(R.id.output_meter_rent)
         outputGrossAmount = findViewById(R.id.output_gross_amount)
         outputBilledDays = findViewById(R.id.output_billed_days)
-        outputElecticityDuty = findViewById(R.id.output_ed)
+        outputElectricityDuty = findViewById(R.id.output_ed)
         outputGovtSubsidy = findViewById(R.id.output_govt_subsidy)
         bannerContainer = findViewById(R.id.banner_container)
         buttonEstimate = findViewById(R.id.button_estimate)
@@ -301,7 +301,7 @@ class EstimateBillsActivity : BaseActivity() {
         outputMeterRent.text?.clear()
         outputGrossAmount.text?.clear()
         outputBilledDays.text?.clear()
-        outputElecticityDuty.text?.clear()
+        outputElectricityDuty.text?.clear()
         outputGovtSubsidy.text?.clear()
         outputTotalDue.text?.clear()
         outputEpayAmount.text?.clear()
@@ -466,7 +466,7 @@ class EstimateBillsActivity : BaseActivity() {
             outputGrossAmount.setText("0.00")
             outputTotalDue.setText("0")
             outputEpayAmount.setText("0")
-            outputElecticityDuty.setText("No")
+            outputElectricityDuty.setText("No")
             outputGovtSubsidy.setText("0.00")
             findViewById<TextView>(R.id.note_gross_amount).visibility = View.VISIBLE
             return true
@@ -481,14 +481,14 @@ class EstimateBillsActivity : BaseActivity() {
         // 200 + (200/30)*15 = 300.00.
         if (tariffClass.contains("Industry") && billedDays >= 40) {
             // Special rule for Industry if days >= 40
-            val dailyMinateRate = BigDecimal(tariff.minimumCharge / 30)
+            val dailyMinimumRate = BigDecimal(tariff.minimumCharge / 30)
             val dailyFixedRate = BigDecimal(tariff.fixedCharge / 30)
 
             val meterRent = calculateMeterRent(1, spinnerPhase.selectedItem.toString(), tariffClass)
 
             // Days beyond 30 are charged at the daily rate
             totalMinimumCharge = BigDecimal(tariff.minimumCharge * multiplier)
-                .add(dailyMinateRate.multiply(BigDecimal((billedDays - 30) * multiplier)))
+                .add(dailyMinimumRate.multiply(BigDecimal((billedDays - 30) * multiplier)))
                 .setScale(2, RoundingMode.HALF_UP)
 
             demandCharge = BigDecimal(tariff.fixedCharge * multiplier)
@@ -762,7 +762,7 @@ class EstimateBillsActivity : BaseActivity() {
         drawRow("Minimum Charge", "\u20b9${outputMinimumCharge.text}")
         drawRow("Meter Rent", "\u20b9${outputMeterRent.text}")
         drawRow("Gross Amount", "\u20b9${outputGrossAmount.text}")
-        drawRow("Electricity Duty", outputElecticityDuty.text.toString())
+        drawRow("Electricity Duty", outputElectricityDuty.text.toString())
         val govtSubsidyText = outputGovtSubsidy.text.toString()
         // "No" and "0.00" are shown as they are. Any other amount is shown as a deduction, with a
         // minus sign and a rupee sign.

@@ -189,13 +189,13 @@ class HomeFragment : Fragment() {
 
         containerBills.removeAllViews()
 
-        val conversationsMap = BillStorageManager.getMergedBillsPerConsumer(requireContext())
-        Log.d("SMS_DEBUG", "📦 Total Merged Bills: ${conversationsMap.size}")
+        val mergedBills = BillStorageManager.getMergedBillsPerConsumer(requireContext())
+        Log.d("SMS_DEBUG", "📦 Total Merged Bills: ${mergedBills.size}")
 
         // With no merged bills, the pending flag selects the fallback card; otherwise the waiting
         // card is shown.
-        if (conversationsMap.isNotEmpty()) {
-            renderBills(conversationsMap)
+        if (mergedBills.isNotEmpty()) {
+            renderBills(mergedBills)
         } else {
             val prefs = requireContext().getSharedPreferences("permissions_prefs", Context.MODE_PRIVATE)
             val showFallback = prefs.getBoolean("wbsedcl_sms_pending", false)

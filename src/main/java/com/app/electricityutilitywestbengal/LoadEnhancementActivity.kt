@@ -163,11 +163,10 @@ class LoadEnhancementActivity : BaseActivity() {
         }
 
         findViewById<Button>(R.id.button_calculate_quotation).setOnClickListener {
-            // These locals shadow the fields and hold true when the field is blank.
-            val currentLoadInput = currentLoadInput.text.isBlank()
-            val securityDepositInput = securityDepositInput.text.isBlank()
+            val isCurrentLoadBlank = currentLoadInput.text.isBlank()
+            val isSecurityDepositBlank = securityDepositInput.text.isBlank()
 
-            if (currentLoadInput || securityDepositInput) {
+            if (isCurrentLoadBlank || isSecurityDepositBlank) {
                 // Show a user-friendly message if any input fields are blank
                 Toast.makeText(this, "Please fill in Current Load and Security Deposit first", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener // Exit without proceeding further

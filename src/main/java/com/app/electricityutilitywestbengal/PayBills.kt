@@ -58,9 +58,6 @@ class PayBills : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.paybills)
 
-
-        val adUnitId = getString(R.string.Unity_banner)
-
         submitButton = findViewById(R.id.submitButton)
         scanCard = findViewById(R.id.cardScan)
         uploadCard = findViewById(R.id.cardUpload)
@@ -141,7 +138,7 @@ class PayBills : BaseActivity() {
         uploadCodeButton.setOnClickListener { selectImageFromGallery() }
         uploadCard.setOnClickListener { selectImageFromGallery() }
         submitButton.setOnClickListener {
-            val consumerId = consumerIdEditText.getText().toString().trim()
+            val consumerId = consumerIdEditText.text.toString().trim()
             validateAndSubmit(consumerId)
         }
 
@@ -280,13 +277,13 @@ class PayBills : BaseActivity() {
 
 
 
-    private fun validateAndSubmit(consumerId_id: String) {
+    private fun validateAndSubmit(consumerId: String) {
         // Checks run in this order and only the first failure is reported. For example, "71234567"
         // reports length, not the leading digit.
         val error = when {
-            consumerId_id.length != 9 -> "Please enter a valid 9-digit Consumer ID"
-            !consumerId_id.startsWithAny("1", "2", "3", "4", "5", "6") -> "Consumer ID must start with 1-6"
-            !consumerId_id.all { it.isDigit() } -> "Consumer ID must contain only digits"
+            consumerId.length != 9 -> "Please enter a valid 9-digit Consumer ID"
+            !consumerId.startsWithAny("1", "2", "3", "4", "5", "6") -> "Consumer ID must start with 1-6"
+            !consumerId.all { it.isDigit() } -> "Consumer ID must contain only digits"
             else -> null
         }
 
@@ -294,23 +291,23 @@ class PayBills : BaseActivity() {
             showSnackbar(error)
         } else {
             // The ID is saved before navigating, so it is stored even if the next screen fails.
-            saveConsumerId(consumerId_id)
-            submitConsumerId(consumerId_id)
+            saveConsumerId(consumerId)
+            submitConsumerId(consumerId)
         }
     }
 
-    private fun submitConsumerId(consumerId_id: String) {
+    private fun submitConsumerId(consumerId: String) {
         val intent = Intent(this, WebViewActivity::class.java)
-        intent.putExtra("consumerId", consumerId_id)
+        intent.putExtra("consumerId", consumerId)
 
         startActivity(intent)
     }
 
-    private fun saveConsumerId(consumerId_id: String) {
+    private fun saveConsumerId(consumerId: String) {
         // Duplicates are ignored, so choosing a saved ID again leaves the list unchanged. New IDs
         // go to the front.
-        if (savedIds.any { it.id == consumerId_id }) return
-        savedIds.add(0, ConsumerID(consumerId_id))
+        if (savedIds.any { it.id == consumerId }) return
+        savedIds.add(0, ConsumerID(consumerId))
         saveIdsToPreferences()
     }
 

@@ -33,7 +33,7 @@ class ViewDocketStatusActivity : AppCompatActivity() {
      * Empty when the intent has no "DOCKET_NUMBER" extra, and the script then fills in and submits
      * an empty field.
      */
-    private lateinit var DocketID: String
+    private lateinit var docketId: String
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,7 +51,7 @@ class ViewDocketStatusActivity : AppCompatActivity() {
         dismissButton = findViewById(R.id.dismissButton)
 
         // Get the docket number from Intent
-        DocketID = intent.getStringExtra("DOCKET_NUMBER") ?: ""
+        docketId = intent.getStringExtra("DOCKET_NUMBER") ?: ""
 
         // Enable JavaScript in WebView and set additional WebView settings
         val webSettings: WebSettings = webView.settings
@@ -90,7 +90,7 @@ class ViewDocketStatusActivity : AppCompatActivity() {
                 // Execute JavaScript to interact with the WebView
                 Handler(Looper.getMainLooper()).postDelayed({
                     // Escape the value for use inside single-quoted JavaScript strings
-                    val safeDocketId = DocketID
+                    val safeDocketId = docketId
                         .replace("\\", "\\\\")
                         .replace("'", "\\'")
                         .replace("\n", "\\n")

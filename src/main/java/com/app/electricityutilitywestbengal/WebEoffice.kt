@@ -75,7 +75,6 @@ class WebEoffice : AppCompatActivity() {
         webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                val loadedHost = url?.lowercase(Locale.ROOT) ?: ""
                 // During a swipe refresh the spinner already shows progress, so the overlay is
                 // skipped.
                 if (!swipeRefreshLayout.isRefreshing) {
@@ -90,13 +89,13 @@ class WebEoffice : AppCompatActivity() {
                 swipeRefreshLayout.isRefreshing = false
                 currentUrl = url
 
-                val loadedHost = url?.lowercase(Locale.ROOT) ?: ""
+                val loadedUrl = url?.lowercase(Locale.ROOT) ?: ""
                 // The whole lowercased URL is matched, so "login" or "index.php" anywhere in the
                 // path or query counts. The login gate must be on a wbsedcl.in host, so the
                 // credentials are never filled into another site's page.
-                val isPortalHost = Uri.parse(loadedHost).host?.let { it == "wbsedcl.in" || it.endsWith(".wbsedcl.in") } == true
-                val isLoginGate = isPortalHost && (loadedHost.contains("gate.php") || loadedHost.contains("login"))
-                val isFileCenter = loadedHost.contains("efile") || loadedHost.contains("index.php")
+                val isPortalHost = Uri.parse(loadedUrl).host?.let { it == "wbsedcl.in" || it.endsWith(".wbsedcl.in") } == true
+                val isLoginGate = isPortalHost && (loadedUrl.contains("gate.php") || loadedUrl.contains("login"))
+                val isFileCenter = loadedUrl.contains("efile") || loadedUrl.contains("index.php")
 
                 // Checked before isFileCenter, so a URL matching both is treated as the login
                 // gate.
