@@ -43,7 +43,7 @@ class CalendarPreviewActivity : AppCompatActivity() {
         // the asset is copied to cache first.
         pdfFile = copyPdfToCache("Calander_2025_final.pdf")
         renderer = PdfRenderer(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY))
-        renderPages(scaleFactor, recyclerView!!)
+        renderPages(scaleFactor, recyclerView)
     }
 
     /**

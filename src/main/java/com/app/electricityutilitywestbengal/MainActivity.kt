@@ -125,14 +125,12 @@ class MainActivity : AppCompatActivity() {
         fabOverlay.setOnClickListener { toggleFabMenu(false) }
 
         lodgeComplaintButton.setOnClickListener {
-            val intent1 = Intent(this, ComplaintManagementActivity::class.java)
-            startActivity(intent1)
+            startActivity(Intent(this, ComplaintManagementActivity::class.java))
             toggleFabMenu(false)
         }
 
         viewStatusButton.setOnClickListener {
-            val intent2 = Intent(this, ComplaintFormActivity::class.java)
-            startActivity(intent2)
+            startActivity(Intent(this, ComplaintFormActivity::class.java))
             toggleFabMenu(false)
         }
 

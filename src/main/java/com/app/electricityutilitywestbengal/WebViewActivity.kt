@@ -155,7 +155,7 @@ class WebViewActivity : AppCompatActivity() {
                     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                         super.onReceivedError(view, request, error)
                         // In case of error, hide the progress bar
-                        progressBar.visibility = android.view.View.GONE
+                        progressBar.visibility = View.GONE
                         // This overload also reports failed subresources, so the toast can appear
                         // while the main page still loads.
                         Toast.makeText(this@WebViewActivity, "Failed to load webpage", Toast.LENGTH_SHORT).show()
@@ -296,7 +296,7 @@ class WebViewActivity : AppCompatActivity() {
         val cookieManager = CookieManager.getInstance()
         // Removal runs asynchronously with no callback; flush persists the cookie store.
         cookieManager.removeAllCookies(null)
-        CookieManager.getInstance().flush()
+        cookieManager.flush()
         // true also deletes the disk cache, not only memory.
         webView.clearCache(true)
     }

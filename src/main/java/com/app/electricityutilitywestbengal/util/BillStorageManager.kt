@@ -194,12 +194,12 @@ object BillStorageManager {
     }
 
     // ✅ Return last N BILL entries
-    fun getLastNBills(context: Context, consumerId: String, n: Int): List<com.app.electricityutilitywestbengal.model.Bill> {
+    fun getLastNBills(context: Context, consumerId: String, n: Int): List<Bill> {
         return getLastNSmsByType(context, consumerId, SmsType.BILL, n)
     }
 
     // ✅ Return last N PAYMENT entries
-    fun getLastNPayments(context: Context, consumerId: String, n: Int): List<com.app.electricityutilitywestbengal.model.Bill> {
+    fun getLastNPayments(context: Context, consumerId: String, n: Int): List<Bill> {
         return getLastNSmsByType(context, consumerId, SmsType.PAYMENT, n)
     }
 
@@ -208,7 +208,7 @@ object BillStorageManager {
         consumerId: String,
         type: SmsType,
         n: Int
-    ): List<com.app.electricityutilitywestbengal.model.Bill> {
+    ): List<Bill> {
 
         val sharedPref = context.getSharedPreferences("bill_data", Context.MODE_PRIVATE)
 
@@ -216,10 +216,10 @@ object BillStorageManager {
         val json = sharedPref.getString(key, null)
         Log.d("HISTORY_LOAD", "🔍 Loading history for $key: $json")
         if (json != null) {
-            val listType = object : TypeToken<List<com.app.electricityutilitywestbengal.model.Bill>>() {}.type
+            val listType = object : TypeToken<List<Bill>>() {}.type
             // There is no try here, so malformed JSON throws to the caller instead of giving an
             // empty list.
-            val history: List<com.app.electricityutilitywestbengal.model.Bill> = gson.fromJson(json, listType)
+            val history: List<Bill> = gson.fromJson(json, listType)
 
             return history
                 .sortedByDescending { it.smsReceivedDate }
@@ -229,7 +229,7 @@ object BillStorageManager {
         return emptyList()
     }
 
-    fun getBillByConsumerId(context: Context, consumerId: String): com.app.electricityutilitywestbengal.model.Bill? {
+    fun getBillByConsumerId(context: Context, consumerId: String): Bill? {
         return getMergedBillsPerConsumer(context).find { it.consumerId == consumerId }
     }
 
