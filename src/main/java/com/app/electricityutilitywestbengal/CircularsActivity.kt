@@ -35,7 +35,7 @@ class CircularsActivity : BaseActivity() {
     private lateinit var progressBar: ProgressBar
     private lateinit var loadingOverlay: LinearLayout
     private var circularList = mutableListOf<CircularItem>()
-    private val libraryList = mutableListOf<CircularItem>()
+    private val allCirculars = mutableListOf<CircularItem>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +61,7 @@ class CircularsActivity : BaseActivity() {
                 } else {
                     // Case-insensitive substring match on order number, details or date, so any
                     // one field matching keeps the row.
-                    val filteredList = libraryList.filter {
+                    val filteredList = allCirculars.filter {
                         it.orderNo.contains(query, ignoreCase = true) ||
                                 it.orderDetails.contains(query, ignoreCase = true) ||
                                 it.date.contains(query, ignoreCase = true)
@@ -109,8 +109,8 @@ class CircularsActivity : BaseActivity() {
                 // The searched list, the shown list and the adapter are only changed on the main
                 // thread, where the search filter reads them.
                 runOnUiThread {
-                    libraryList.clear()
-                    libraryList.addAll(newList)
+                    allCirculars.clear()
+                    allCirculars.addAll(newList)
                     circularList.clear()
                     circularList.addAll(fiveItems)
                     adapter.updateData(circularList)
